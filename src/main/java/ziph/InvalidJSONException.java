@@ -1,0 +1,5 @@
+package ziph;
+
+public class InvalidJSONException  extends Exception{
+
+}
