@@ -145,12 +145,12 @@ public class JSONObject {
 
             KeyValue keyValue = jsonData.get(i);
 
-            String keyEscaped = keyValue.key.replaceAll("\"", "\\\"");
+            String keyEscaped = keyValue.key.replace("\\", "\\\\").replace("\"", "\\\"");
 
             String value = "";
 
             if(keyValue.type.equals("string"))
-                value = "\"" + keyValue.value + "\"";
+                value = "\"" + keyValue.value.replace("\\", "\\\\").replace("\"", "\\\"") + "\"";
             else
                 value = keyValue.value;
 

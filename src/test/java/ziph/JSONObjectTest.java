@@ -66,6 +66,15 @@ public class JSONObjectTest {
     }
 
     @Test
+    public void escapesQuoteAndBackslash() throws InvalidJSONException {
+        JSONObject o = new JSONObject();
+        o.set("k\"\\", "v\"\\");
+        String text = o.toJSONString();
+        assertEquals("{\"k\\\"\\\\\":\"v\\\"\\\\\"}", text);
+        assertEquals("v\"\\", new JSONObjectFromString(text).get("k\"\\"));
+    }
+
+    @Test
     public void refusesBadText() {
         String[] bad = {"", "[]", "{} x", "{\"a\":1", "\"a\":1}", "{\"a:1}", "{\"a\" 1}", "{\"a\":1 \"b\":2}",
                 "{\"a\":1,}", "{a:1}", "{\"a\":tru}", "{\"a\":-}", "{\"a\":\"\\q\"}", "{\"a\":[1]}"};
