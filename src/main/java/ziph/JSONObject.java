@@ -145,12 +145,12 @@ public class JSONObject {
 
             KeyValue keyValue = jsonData.get(i);
 
-            String keyEscaped = keyValue.key.replace("\\", "\\\\").replace("\"", "\\\"");
+            String keyEscaped = escape(keyValue.key);
 
             String value = "";
 
             if(keyValue.type.equals("string"))
-                value = "\"" + keyValue.value.replace("\\", "\\\\").replace("\"", "\\\"") + "\"";
+                value = "\"" + escape(keyValue.value) + "\"";
             else
                 value = keyValue.value;
 
@@ -162,6 +162,22 @@ public class JSONObject {
         ret += "}";
 
         return ret;
+    }
+
+    // Writes a backslash, a quote and each control character as a JSON escape
+    private static String escape(String text){
+        StringBuilder ret = new StringBuilder();
+
+        for (char c : text.toCharArray()){
+            if(c == '"' || c == '\\')
+                ret.append('\\').append(c);
+            else if(c < 0x20)
+                ret.append(String.format("\\u%04x", (int) c));
+            else
+                ret.append(c);
+        }
+
+        return ret.toString();
     }
 
 

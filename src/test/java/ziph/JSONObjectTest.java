@@ -66,12 +66,12 @@ public class JSONObjectTest {
     }
 
     @Test
-    public void escapesQuoteAndBackslash() throws InvalidJSONException {
+    public void escapesSpecialCharacters() throws InvalidJSONException {
         JSONObject o = new JSONObject();
-        o.set("k\"\\", "v\"\\");
+        o.set("k\"\\\n", "v\"\\\t\u0001");
         String text = o.toJSONString();
-        assertEquals("{\"k\\\"\\\\\":\"v\\\"\\\\\"}", text);
-        assertEquals("v\"\\", new JSONObjectFromString(text).get("k\"\\"));
+        assertEquals("{\"k\\\"\\\\\\u000a\":\"v\\\"\\\\\\u0009\\u0001\"}", text);
+        assertEquals("v\"\\\t\u0001", new JSONObjectFromString(text).get("k\"\\\n"));
     }
 
     @Test
