@@ -154,9 +154,7 @@ public class JSONObject {
             else
                 value = keyValue.value;
 
-            String valueEscaped = value.replaceAll("\"", "\\\"");
-
-            ret += "\"" + keyEscaped + "\":" + valueEscaped + (i != jsonData.size() - 1 ? "," : "");
+            ret += "\"" + keyEscaped + "\":" + value + (i != jsonData.size() - 1 ? "," : "");
         }
 
         ret += "}";
